@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
         btnOtherTest.setTypeface(tf);
         like_btn.setTypeface(tf);
         openTypes.setTypeface(tf);
+        tvPrivacyPolicy.setTypeface(tf);
 
         //Распределяем слушатели кликов на кнопки
         View.OnClickListener clickListener = v -> {

@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's AdListener, which no registry here serves: only the callback
+// TestActivity overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
