@@ -3,6 +3,7 @@ package com.garnorio.who_are_you_on_the_internet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -26,9 +27,10 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
 
-    private static Intent clickAndGetStarted(MainActivity menu, int id) {
-        menu.findViewById(id).performClick();
-        return shadowOf(menu).getNextStartedActivity();
+    /** Clicks a view and returns the intent that the click started. */
+    static Intent clickAndGetStarted(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test

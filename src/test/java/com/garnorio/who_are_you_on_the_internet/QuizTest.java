@@ -36,8 +36,7 @@ public class QuizTest {
 
     /** Clicks a view and starts the screen that the click asked for, with the intent it sent. */
     private static <T extends Activity> T clickThrough(Activity from, int id, Class<T> expected) {
-        from.findViewById(id).performClick();
-        Intent sent = shadowOf(from).getNextStartedActivity();
+        Intent sent = MainActivityTest.clickAndGetStarted(from, id);
         assertEquals(expected.getName(), sent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, sent).setup().get();
     }
