@@ -55,7 +55,7 @@ public class CalculationOfResultsActivity extends AppCompatActivity {
         // unchecked.
         massAnswers = randomIntent.getIntArrayExtra("massAnswers");
 
-        showResult = (Button) findViewById(R.id.showResult);
+        showResult = findViewById(R.id.showResult);
 
         //Шрифт
         showResult.setTypeface(tf);

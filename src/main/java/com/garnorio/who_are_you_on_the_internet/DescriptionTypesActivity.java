@@ -39,12 +39,12 @@ public class DescriptionTypesActivity extends AppCompatActivity {
         // Defaults to type 0 when the extra is missing.
         id_type = intent.getIntExtra("id_type", 0);
 
-        typeText = (TextView) findViewById(R.id.type_text);
-        typeName = (TextView) findViewById(R.id.type_name);
-        typeImage = (ImageView) findViewById(R.id.type_image);
+        typeText = findViewById(R.id.type_text);
+        typeName = findViewById(R.id.type_name);
+        typeImage = findViewById(R.id.type_image);
 
-        btnBack = (ImageButton) findViewById(R.id.btnBack);
-        tvBackToMenu = (TextView) findViewById(R.id.tvBackToMenu);
+        btnBack = findViewById(R.id.btnBack);
+        tvBackToMenu = findViewById(R.id.tvBackToMenu);
 
         typeName.setTypeface(tf);
         tvBackToMenu.setTypeface(tf);

@@ -29,11 +29,11 @@ public class MainActivity extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/Underdog-Regular.ttf");
 
-        startTest = (Button) findViewById(R.id.startTest);
-        btnOtherTest = (Button) findViewById(R.id.otherTest);
-        like_btn = (Button) findViewById(R.id.like);
-        openTypes = (Button) findViewById(R.id.openTypeBtn);
-        tvPrivacyPolicy = (TextView) findViewById(R.id.tvPrivacyPolicy);
+        startTest = findViewById(R.id.startTest);
+        btnOtherTest = findViewById(R.id.otherTest);
+        like_btn = findViewById(R.id.like);
+        openTypes = findViewById(R.id.openTypeBtn);
+        tvPrivacyPolicy = findViewById(R.id.tvPrivacyPolicy);
 
         //Шрифт
         startTest.setTypeface(tf);

@@ -67,24 +67,24 @@ public class OpenTypesActivity extends AppCompatActivity {
             sizeAll = 14;
         }
 
-        character_1 = (Button) findViewById(R.id.character_1);
-        character_2 = (Button) findViewById(R.id.character_2);
-        character_3 = (Button) findViewById(R.id.character_3);
-        character_4 = (Button) findViewById(R.id.character_4);
-        character_5 = (Button) findViewById(R.id.character_5);
-        character_6 = (Button) findViewById(R.id.character_6);
-        character_7 = (Button) findViewById(R.id.character_7);
-        character_8 = (Button) findViewById(R.id.character_8);
-        character_9 = (Button) findViewById(R.id.character_9);
-        character_10 = (Button) findViewById(R.id.character_10);
-        character_11 = (Button) findViewById(R.id.character_11);
-        character_12 = (Button) findViewById(R.id.character_12);
-        character_13 = (Button) findViewById(R.id.character_13);
-        character_14 = (Button) findViewById(R.id.character_14);
-        character_15 = (Button) findViewById(R.id.character_15);
-        btnBack = (ImageButton) findViewById(R.id.btnBack);
-        openCharTV = (TextView) findViewById(R.id.openCharTV);
-        numberOpenChar = (TextView) findViewById(R.id.numberOpenChar);
+        character_1 = findViewById(R.id.character_1);
+        character_2 = findViewById(R.id.character_2);
+        character_3 = findViewById(R.id.character_3);
+        character_4 = findViewById(R.id.character_4);
+        character_5 = findViewById(R.id.character_5);
+        character_6 = findViewById(R.id.character_6);
+        character_7 = findViewById(R.id.character_7);
+        character_8 = findViewById(R.id.character_8);
+        character_9 = findViewById(R.id.character_9);
+        character_10 = findViewById(R.id.character_10);
+        character_11 = findViewById(R.id.character_11);
+        character_12 = findViewById(R.id.character_12);
+        character_13 = findViewById(R.id.character_13);
+        character_14 = findViewById(R.id.character_14);
+        character_15 = findViewById(R.id.character_15);
+        btnBack = findViewById(R.id.btnBack);
+        openCharTV = findViewById(R.id.openCharTV);
+        numberOpenChar = findViewById(R.id.numberOpenChar);
 
         //Устанавливаем шрифт
         character_1.setTypeface(tf);

@@ -46,14 +46,14 @@ public class ResultActivity extends AppCompatActivity {
         // Defaults to type 0 when the extra is missing.
         id_type = intent.getIntExtra("id_type", 0);
 
-        typeText = (TextView) findViewById(R.id.type_text);
-        typeName = (TextView) findViewById(R.id.type_name);
-        typeImage = (ImageView) findViewById(R.id.type_image);
+        typeText = findViewById(R.id.type_text);
+        typeName = findViewById(R.id.type_name);
+        typeImage = findViewById(R.id.type_image);
 
-        btnBack = (ImageButton) findViewById(R.id.btnBack);
-        estimateBtn = (Button) findViewById(R.id.estimate);
-        openTypes = (Button) findViewById(R.id.openTypeBtn);
-        tvBackToMenu = (TextView) findViewById(R.id.tvBackToMenu);
+        btnBack = findViewById(R.id.btnBack);
+        estimateBtn = findViewById(R.id.estimate);
+        openTypes = findViewById(R.id.openTypeBtn);
+        tvBackToMenu = findViewById(R.id.tvBackToMenu);
 
         //устанавливаем шрифт
         typeName.setTypeface(tf);

@@ -70,11 +70,11 @@ public class TestActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // An item with the id = question in activity_test.xml is associated with question
-        question = (TextView) findViewById(R.id.question);
-        numberOfQuestion = (TextView) findViewById(R.id.numberOfQuestion);
-        answer1 = (Button) findViewById(R.id.answer1);
-        answer2 = (Button) findViewById(R.id.answer2);
-        answer3 = (Button) findViewById(R.id.answer3);
+        question = findViewById(R.id.question);
+        numberOfQuestion = findViewById(R.id.numberOfQuestion);
+        answer1 = findViewById(R.id.answer1);
+        answer2 = findViewById(R.id.answer2);
+        answer3 = findViewById(R.id.answer3);
 
         // the method for defining question and answers for each question
         changeQuestionAndAnswer();
