@@ -50,10 +50,9 @@ public class CalculationOfResultsActivity extends AppCompatActivity {
                 "fonts/Underdog-Regular.ttf");
 
         //Получаем массив ответов
-        Intent randomIntent = getIntent();
         // Must hold at least 15 entries, since calculationOfResults reads answers[0..14]
         // unchecked.
-        massAnswers = randomIntent.getIntArrayExtra("massAnswers");
+        massAnswers = getIntent().getIntArrayExtra("massAnswers");
 
         showResult = findViewById(R.id.showResult);
 
