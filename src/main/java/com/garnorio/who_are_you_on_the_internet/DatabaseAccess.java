@@ -11,11 +11,11 @@ import java.util.List;
 //Класс, работающий с БД
 
 public class DatabaseAccess {
+    private SQLiteOpenHelper openHelper;
+    private SQLiteDatabase database;
     /**
      * Process-wide single instance; the helper keeps the Context passed on first creation.
      */
-    private SQLiteOpenHelper openHelper;
-    private SQLiteDatabase database;
     private static DatabaseAccess instance;
 
     /*
